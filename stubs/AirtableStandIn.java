@@ -51,7 +51,7 @@ public class AirtableStandIn {
       if (x.getResponseHeaders().containsKey("Location")) status = 302;
     } catch (Exception e) {
       status = e instanceof Fail ? ((Fail) e).status : 422;
-      body = new JSONObject().put("error", new JSONObject().put("type", status == 404 ? "NOT_FOUND" : "REFUSED").put("message", e.toString()));
+      body = new JSONObject().put("error", new JSONObject().put("type", status == 404 ? "NOT_FOUND" : "REFUSED").put("message", e.getMessage()));
     }
     byte[] b = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
     x.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
