@@ -24,12 +24,12 @@ public class ProviderSchemaRegistry {
    * Starts empty, so a registry for an unknown provider answers every lookup with null.
    * forProvider replaces it with the provider's shared table.
    */
-  private java.util.Hashtable<String, String> Scripts = new java.util.Hashtable<String, String>();
+  private java.util.Hashtable<String, String> scripts = new java.util.Hashtable<String, String>();
   /**
    * Starts empty, so an unknown provider reports no metadata. forProvider replaces it with the
    * provider's shared list.
    */
-  private List<String[]> Metadata = new ArrayList<String[]>();
+  private List<String[]> metadata = new ArrayList<String[]>();
 
   static {
     // The static initializer runs once, on first use of the class, so both maps are filled before
@@ -310,8 +310,8 @@ public class ProviderSchemaRegistry {
 
       // The containsKey check comes before get, so a missing key yields null without touching the
       // table's null handling.
-      if (Scripts.containsKey(schemaFileName)) {
-        script = Scripts.get(schemaFileName);
+      if (scripts.containsKey(schemaFileName)) {
+        script = scripts.get(schemaFileName);
       }
     }
     return script;
@@ -322,7 +322,7 @@ public class ProviderSchemaRegistry {
    * registry for the same provider. An unknown provider yields this instance's own empty list.
    */
   public List<String[]> getMetadata() {
-    return Metadata;
+    return metadata;
   }
 
   /**
@@ -337,14 +337,14 @@ public class ProviderSchemaRegistry {
    * order, so callers must not rely on the order of the array.
    */
   public String[] getScriptNames() {
-    java.util.Enumeration<String> names = Scripts.keys();
+    java.util.Enumeration<String> names = scripts.keys();
     // The array is sized from the same table it enumerates, so each key fills one slot. With the
     // empty default table the result is a zero-length array.
-    String[] arr = new String[Scripts.size()];
+    String[] arr = new String[scripts.size()];
 
     int i = 0;
     while (names.hasMoreElements()) {
-      arr[i++] = (String)names.nextElement();
+      arr[i++] = names.nextElement();
     }
     return arr;
   }
@@ -361,8 +361,7 @@ public class ProviderSchemaRegistry {
    * NullPointerException from toUpperCase.
    */
   public static boolean hasProvider(String dataSource) {
-    String ds = dataSource.toUpperCase();
-    return providerScripts.containsKey(ds);
+    return providerScripts.containsKey(dataSource.toUpperCase());
   }
 
   // Unknown data sources yield an empty registry rather than an error.
@@ -374,8 +373,8 @@ public class ProviderSchemaRegistry {
     if (providerScripts.containsKey(ds)) {
       // Assigns the shared static table and list rather than copies. All registries for one
       // provider see the same script and metadata objects.
-      r.Scripts = providerScripts.get(ds);
-      r.Metadata = providerMetadata.get(ds);
+      r.scripts = providerScripts.get(ds);
+      r.metadata = providerMetadata.get(ds);
     }
     return r;
   }
@@ -385,8 +384,7 @@ public class ProviderSchemaRegistry {
    * object, so the entries added afterwards are visible through providerMetadata.
    */
   private static void initMetadata() {
-    List<String[]> metadata_Airtable = null;
-    metadata_Airtable = new ArrayList<String[]>();
+    List<String[]> metadata_Airtable = new ArrayList<String[]>();
     providerMetadata.put("Airtable".toUpperCase(), metadata_Airtable);
     addMetadataEntries(metadata_Airtable);
   }
