@@ -23,9 +23,8 @@ public class AirtableStatement extends dic implements Statement{
    * @param aQueryTimeout the query timeout
    */
   public AirtableStatement(thc aAirtableConnection, int aMaxRows, int aFetchSize, int aQueryTimeout) throws SQLException {
-    // The fixed 2 goes before the caller's limits; the row limit, fetch size and timeout are
-    // passed on as given.
-    super(aAirtableConnection, 2, aMaxRows, aFetchSize, aQueryTimeout);
+    // Results close at commit; the row limit, fetch size and timeout are passed on as given.
+    super(aAirtableConnection, ResultSet.CLOSE_CURSORS_AT_COMMIT, aMaxRows, aFetchSize, aQueryTimeout);
   }
   
   @Override
