@@ -15,13 +15,13 @@ import java.sql.SQLException;
 public class AirtableResultSetMetaData extends bic implements ResultSetMetaData {
 
   /** Constructor. 
-   * @param connection The super class type parameter
-   * @param wmbAttr The super class type parameter
-   * @param Attr The super class type parameter
+   * @param connection The connection that ran the query
+   * @param cols The result's columns
+   * @param table The table or procedure the columns come from
    */
-  AirtableResultSetMetaData (thc connection, wmb[] wmbAttr, qtb Attr) throws SQLException {
+  AirtableResultSetMetaData (thc connection, wmb[] cols, qtb table) throws SQLException {
     // Forwards all three arguments unchanged, so every metadata answer comes from the superclass;
     // this class only adds the public ResultSetMetaData type.
-    super (connection, wmbAttr, Attr);
+    super (connection, cols, table);
   }
 }

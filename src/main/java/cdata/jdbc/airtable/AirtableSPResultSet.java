@@ -14,8 +14,8 @@ import java.sql.SQLException;
 public class AirtableSPResultSet extends cic implements ResultSet {
   
   /** Constructor. 
-   * @param source The super class type parameter
-   * @param connection The super class type parameter
+   * @param source The procedure's result rows
+   * @param connection The connection that ran the procedure
    */
   AirtableSPResultSet (rob source, thc connection) throws SQLException {
     // Forwards source and connection unchanged; all ResultSet behaviour is inherited, and this
