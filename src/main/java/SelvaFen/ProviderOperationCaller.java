@@ -217,7 +217,7 @@ public class ProviderOperationCaller {
       JSONObject tj = (JSONObject) o;
       if (!tj.getString("id").equalsIgnoreCase(name) && !tj.getString("name").equalsIgnoreCase(name)) continue;
       qtb t = qtb.parse(conn.registry.getScript("SYS_DATA.RSD"));
-      t.a.putAll(Map.of("title", tj.getString("name"), "other:tableid", tj.getString("id"), "other:repeat_path", "/json/records/", "other:possible_paths", "{BaseId}/{Table}"));
+      t.attrs.putAll(Map.of("title", tj.getString("name"), "other:tableid", tj.getString("id"), "other:repeat_path", "/json/records/", "other:possible_paths", "{BaseId}/{Table}"));
       t.cols.add(col("Id", "string", "key", "true", "readonly", "true", "other:internalname", "id", "other:updatesupportedoperators", "=", "other:deletesupportedoperators", "="));
       t.cols.add(col("CreatedTime", "datetime", "readonly", "true", "other:internalname", "createdTime"));
       for (Object f : tj.getJSONArray("fields")) {

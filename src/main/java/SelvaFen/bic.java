@@ -51,7 +51,7 @@ public abstract class bic {
   public boolean isCaseSensitive(int c) throws SQLException { return col(c).sqlType() == Types.VARCHAR; }
   public boolean isCurrency(int c) throws SQLException { col(c); return false; }
   public boolean isSigned(int c) throws SQLException { return numeric(c); }
-  public int getColumnDisplaySize(int c) throws SQLException { return Integer.parseInt(col(c).a.getOrDefault("columnsize", "2000")); }
+  public int getColumnDisplaySize(int c) throws SQLException { return Integer.parseInt(col(c).attrs.getOrDefault("columnsize", "2000")); }
   public int getPrecision(int c) throws SQLException { return getColumnDisplaySize(c); }
   public int getScale(int c) throws SQLException { col(c); return 0; }
   public <T> T unwrap(Class<T> iface) throws SQLException { if (iface.isInstance(this)) return iface.cast(this); throw unsupported(); }

@@ -38,7 +38,7 @@ public class qtb extends wmb {
       Map<String, String> at = new HashMap<String, String>();
       NamedNodeMap nm = e.getAttributes();
       for (int j = 0; j < nm.getLength(); j++) at.put(nm.item(j).getNodeName(), nm.item(j).getNodeValue());
-      if (tag.equals("info")) at.forEach((k, v) -> t.a.put(k.toLowerCase(), v));
+      if (tag.equals("info")) at.forEach((k, v) -> t.attrs.put(k.toLowerCase(), v));
       else if (e.getParentNode().getNodeName().endsWith(":info")) (tag.equals("attr") ? t.cols : tag.equals("input") ? t.inputs : t.outputs).add(new wmb(tag, at));
       else if (tag.equals("script") && at.containsKey("method")) t.methods.add(at.get("method"));
       else if (tag.equals("set") && "operationName".equals(at.get("attr"))) t.operationName = at.get("value");

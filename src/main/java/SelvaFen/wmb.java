@@ -15,15 +15,15 @@ import org.json.JSONObject;
  */
 public class wmb {
   public final String kind;
-  public final Map<String, String> a = new HashMap<String, String>();
+  public final Map<String, String> attrs = new HashMap<String, String>();
 
   public wmb(String kind, Map<String, String> attrs) {
     this.kind = kind;
-    attrs.forEach((k, v) -> a.put(k.toLowerCase(), v));
+    attrs.forEach((k, v) -> this.attrs.put(k.toLowerCase(), v));
   }
 
   public String get(String key) {
-    return a.get(key.toLowerCase());
+    return attrs.get(key.toLowerCase());
   }
 
   public boolean is(String key) {
@@ -39,7 +39,7 @@ public class wmb {
   }
 
   public String type() {
-    return a.getOrDefault("xs:type", "string");
+    return attrs.getOrDefault("xs:type", "string");
   }
 
   public int sqlType() {
